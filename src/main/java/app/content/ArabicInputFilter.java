@@ -3,7 +3,7 @@ package app.content;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import app.reflect.support.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArabicInputFilter implements InputFilter {
 
@@ -15,10 +15,10 @@ public final class ArabicInputFilter implements InputFilter {
 	 */
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-		i.e(source, "source");
-		i.e(dest, "dest");
+		Intrinsics.checkNotNullParameter(source, "source");
+		Intrinsics.checkNotNullParameter(dest, "dest");
 		final CharSequence arabicText = ArabicTextKt.toArabicText(source);
-		return i.a(arabicText, source) ? null : arabicText;
+		return Intrinsics.areEqual(arabicText, source) ? null : arabicText;
 	}
 
 }

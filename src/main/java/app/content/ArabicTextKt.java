@@ -1,7 +1,7 @@
 package app.content;
 
-import app.reflect.support.i;
-import c.r.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Converts text one character at a time through a fixed table.
@@ -13,17 +13,17 @@ public final class ArabicTextKt {
 	 * The result is always a String.
 	 */
 	public static final CharSequence toArabicText(CharSequence s) {
-		i.e(s, "s");
+		Intrinsics.checkNotNullParameter(s, "s");
 		CharSequence convertedText = s.toString();
 
-		// Each position whose character maps to something different makes one call to c_2.c on the
-		// text built so far, so a repeated character causes repeated calls.
+		// Each position whose character maps to something different makes one call to
+		// StringsKt.replace on the text built so far, so a repeated character causes repeated calls.
 		for (int i = 0; i < s.length(); i++) {
 			char c = s.charAt(i);
 			char convertedCharacter = mapToArabicChar(c);
 
 			if (c != convertedCharacter) {
-				convertedText = c_2.c(convertedText.toString(), c, convertedCharacter, false, 4, null);
+				convertedText = StringsKt.replace(convertedText.toString(), c, convertedCharacter, false);
 			}
 		}
 		return convertedText;

@@ -1,6 +1,6 @@
 package app.content;
 
-import app.reflect.support.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one article row with its plain and Dv text plus the description of its chapter.
@@ -37,12 +37,12 @@ public final class Article {
                    String description_dv, String chapter_description, String chapter_description_dv,
                    String body, String body_dv, String footnotes, String footnotes_dv) {
         // footnotes and footnotes_dv are the only text arguments not passed to i.e.
-        i.e(description, "description");
-        i.e(description_dv, "description_dv");
-        i.e(chapter_description, "chapter_description");
-        i.e(chapter_description_dv, "chapter_description_dv");
-        i.e(body, "body");
-        i.e(body_dv, "body_dv");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(description_dv, "description_dv");
+        Intrinsics.checkNotNullParameter(chapter_description, "chapter_description");
+        Intrinsics.checkNotNullParameter(chapter_description_dv, "chapter_description_dv");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(body_dv, "body_dv");
         this.articleId = articleId;
         this.chapterId = chapterId;
         this.chapterNum = chapterNum;
@@ -86,7 +86,7 @@ public final class Article {
         if (this != other) {
             if (other instanceof Article) {
                 final Article article = (Article)other;
-                if (this.articleId == article.articleId && this.chapterId == article.chapterId && this.chapterNum == article.chapterNum && this.articleNum == article.articleNum && i.a(this.description, article.description) && i.a(this.descriptionDv, article.descriptionDv) && i.a(this.chapterDescription, article.chapterDescription) && i.a(this.chapterDescriptionDv, article.chapterDescriptionDv) && i.a(this.body, article.body) && i.a(this.bodyDv, article.bodyDv) && i.a(this.footnotes, article.footnotes) && i.a(this.footnotesDv, article.footnotesDv)) {
+                if (this.articleId == article.articleId && this.chapterId == article.chapterId && this.chapterNum == article.chapterNum && this.articleNum == article.articleNum && Intrinsics.areEqual(this.description, article.description) && Intrinsics.areEqual(this.descriptionDv, article.descriptionDv) && Intrinsics.areEqual(this.chapterDescription, article.chapterDescription) && Intrinsics.areEqual(this.chapterDescriptionDv, article.chapterDescriptionDv) && Intrinsics.areEqual(this.body, article.body) && Intrinsics.areEqual(this.bodyDv, article.bodyDv) && Intrinsics.areEqual(this.footnotes, article.footnotes) && Intrinsics.areEqual(this.footnotesDv, article.footnotesDv)) {
                     return true;
                 }
             }

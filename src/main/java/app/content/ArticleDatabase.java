@@ -4,26 +4,27 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import b.c.a.a_2;
-import app.reflect.support.e;
-import app.reflect.support.i;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 /**
  * Reads articles and chapters, joined with their chapter descriptions.
  */
-public final class ArticleDatabase extends a_2 {
+public final class ArticleDatabase extends SQLiteAssetHelper {
 
     public ArticleDatabase(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
         super(context, name, factory, version);
-        f();
+        setForcedUpgrade();
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
     public ArticleDatabase(Context context, String name,
                            SQLiteDatabase.CursorFactory factory, int version,
-                           int mask, e marker) {
+                           int mask, DefaultConstructorMarker marker) {
         // Bits 0x2, 0x4 and 0x8 select "CONST_DB", a null factory and version 14. No bit covers
         // context.
         this(context, (mask & 0x2) != 0 ? "CONST_DB" : name,
@@ -75,7 +76,7 @@ public final class ArticleDatabase extends a_2 {
             // _id is qualified because both joined tables have an _id column.
             predicates.add("articles._id=" + articleId);
         }
-        sql.append(c.l.g.g(predicates, " AND ", "WHERE ", null, 0, null, null, 60, null));
+        sql.append(CollectionsKt.joinToString(predicates, " AND ", "WHERE ", "", -1, "...", null));
 
         Cursor cursor = db.rawQuery(sql.toString(), null);
 
@@ -149,7 +150,7 @@ public final class ArticleDatabase extends a_2 {
      * most 30 rows come back, and the caller owns the returned cursor.
      */
     public final Cursor searchArticles(final String query) {
-        i.e(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         final SQLiteDatabase db = this.getReadableDatabase();
 
         // The query is not escaped, so any % or _ it contains also act as wildcards. For example,

@@ -1,6 +1,6 @@
 package app.content;
 
-import app.reflect.support.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -29,10 +29,10 @@ public final class Chapter implements Serializable {
     public Chapter(int chapterId, String title, String title_dv, String description,
                    String description_dv, ArrayList<Article> articles, ArrayList<Chapter> children, Integer parentId) {
 
-        i.e(title, "title");
-        i.e(title_dv, "title_dv");
-        i.e(description, "description");
-        i.e(description_dv, "description_dv");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(title_dv, "title_dv");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(description_dv, "description_dv");
         this.chapterId = chapterId;
         this.title = title;
         this.titleDv = title_dv;
@@ -46,7 +46,7 @@ public final class Chapter implements Serializable {
     // Each set bit in mask replaces the matching argument with its default value.
     public Chapter(int chapterId, String title, String titleDv, String description,
                    String descriptionDv, ArrayList articles, ArrayList children, Integer parentId,
-                   int mask, c.n.d.e marker) {
+                   int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bits 0x20, 0x40 and 0x80 cover articles, children and parentId, and lower bits have no
         // effect here. For example, 224 sets all three and gives null, null and 0.
         this(chapterId, title, titleDv, description, descriptionDv,
@@ -82,7 +82,7 @@ public final class Chapter implements Serializable {
                 final Chapter chapter = (Chapter)other;
                 // The list comparison descends into every article and sub-chapter, so the cost
                 // grows with the size of the subtree.
-                if (this.chapterId == chapter.chapterId && i.a(this.title, chapter.title) && i.a(this.titleDv, chapter.titleDv) && i.a(this.description, chapter.description) && i.a(this.descriptionDv, chapter.descriptionDv) && i.a(this.articles, chapter.articles) && i.a(this.children, chapter.children) && i.a(this.parentId, chapter.parentId)) {
+                if (this.chapterId == chapter.chapterId && Intrinsics.areEqual(this.title, chapter.title) && Intrinsics.areEqual(this.titleDv, chapter.titleDv) && Intrinsics.areEqual(this.description, chapter.description) && Intrinsics.areEqual(this.descriptionDv, chapter.descriptionDv) && Intrinsics.areEqual(this.articles, chapter.articles) && Intrinsics.areEqual(this.children, chapter.children) && Intrinsics.areEqual(this.parentId, chapter.parentId)) {
                     return true;
                 }
             }

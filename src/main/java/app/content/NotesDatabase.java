@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.reflect.support.e;
-import app.reflect.support.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores at most one note per article id, but only because saveNote updates before it inserts; the
@@ -19,11 +19,11 @@ public final class NotesDatabase extends SQLiteOpenHelper {
 	public NotesDatabase(Context context, final String name,
 						 SQLiteDatabase.CursorFactory factory, int version) {
 		super(context, name, factory, version);
-		i.e(name, "name");
+		Intrinsics.checkNotNullParameter(name, "name");
 	}
 
 	// Each set bit in mask replaces the matching argument with its default value.
-	public NotesDatabase(Context context, final String name, SQLiteDatabase.CursorFactory factory, int version, int mask, final e marker){
+	public NotesDatabase(Context context, final String name, SQLiteDatabase.CursorFactory factory, int version, int mask, final DefaultConstructorMarker marker){
 		// Bits 0x2, 0x4 and 0x8 select "NOTES_DB", a null factory and version 1.
 		this(context, (mask & 0x2) != 0 ? "NOTES_DB" : name, (mask & 0x4) != 0 ? null : factory, (mask & 0x8) != 0 ? 1 : version);
 	}
@@ -54,7 +54,7 @@ public final class NotesDatabase extends SQLiteOpenHelper {
 
 	public final void saveNote(Integer articleId, String body) {
 		final String NOTE_TABLE = "notes";
-		i.e(body, "body");
+		Intrinsics.checkNotNullParameter(body, "body");
 		final ContentValues values = new ContentValues();
 		values.put("article_id", articleId);
 		values.put("body", body);

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package app.content
 
 import android.content.Context
@@ -25,7 +27,7 @@ import kotlin.math.roundToInt
 /**
  * An unset preference counts as true, so a fresh install starts with lang_dv on.
  */
-fun Context.isLangDV(): Boolean = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("lang_dv", true)
+fun Context.isLangDv(): Boolean = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("lang_dv", true)
 
 fun Context.isNightMode(): Boolean = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("theme_night", false)
 
@@ -34,7 +36,7 @@ fun AppCompatActivity.toggleLang() {
     prefs.edit {
         // The preference is written before recreate() so the new activity instance reads the
         // flipped value.
-        putBoolean("lang_dv", !isLangDV())
+        putBoolean("lang_dv", !isLangDv())
     }
     recreate()
 }
@@ -57,13 +59,13 @@ fun View.toggleVisibility() {
  */
 fun dpToPx(i: Int, context: Context): Int = (i.toFloat() * (context.resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
 
-fun EditText.focusWithKeyboard() {
+fun EditText.showKeyboard() {
     requestFocus()
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
 
-fun EditText.dismissKeyboard() {
+fun EditText.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(windowToken, 0)
 }
@@ -76,7 +78,7 @@ fun TextView.scaleFontSize(scale: Float?) {
     }
 }
 
-fun View.shareAsImageIntent() {
+fun View.shareAsImage() {
     // The view must already be laid out; a zero width or height makes createBitmap throw.
     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)// bitmap sized to the view
     val canvas = Canvas(bitmap) // canvas to draw the bitmap on

@@ -11,6 +11,8 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Paints arc and rectangle shadows with gradients built from three shades of one base color.
  */
@@ -143,9 +145,9 @@ public class ShadowPainter {
 	 * The same three shades feed both gradients, and shadowPaint always takes the dark one.
 	 */
 	public void setBaseColor(final int color) {
-		darkColor = a.g.d.a_2.d(color, 68);
-		midColor = a.g.d.a_2.d(color, 20);
-		lightColor = a.g.d.a_2.d(color, 0);
+		darkColor = ColorUtils.setAlphaComponent(color, 68);
+		midColor = ColorUtils.setAlphaComponent(color, 20);
+		lightColor = ColorUtils.setAlphaComponent(color, 0);
 		shadowPaint.setColor(darkColor);
 	}
 

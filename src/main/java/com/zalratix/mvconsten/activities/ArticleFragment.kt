@@ -18,9 +18,9 @@ import app.content.ArticleDatabase
 import app.content.EmptyTextWatcher
 import app.content.NotesDatabase
 import app.binding.ContentArticleViewBinding
-import app.core.content.isLangDv
-import app.core.content.scaleFontSize
-import app.core.content.shareAsImage
+import app.content.isLangDv
+import app.content.scaleFontSize
+import app.content.shareAsImage
 import com.zalratix.mvconsten.R
 
 class ArticleFragment : Fragment() {
@@ -32,8 +32,8 @@ class ArticleFragment : Fragment() {
      * when debouncing.
      */
     private var handler = Handler(Looper.getMainLooper())
-    private val database: ArticleDatabase by lazy { ArticleDatabase(context) }
-    private val notes: NotesDatabase by lazy { NotesDatabase(context) }
+    private val database: ArticleDatabase by lazy { ArticleDatabase(context, null, null, 0, 14, null) }
+    private val notes: NotesDatabase by lazy { NotesDatabase(context, null, null, 0, 14, null) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +41,7 @@ class ArticleFragment : Fragment() {
         articleId = arguments
             ?.run { getSerializable("ARTICLE_ID") } as Int
         // This enables the Fragment to contribute to the Activity's options menu.
-        i1(true)
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -67,9 +67,9 @@ class ArticleFragment : Fragment() {
         binding = ContentArticleViewBinding.inflate(inflater, container, false)
 
         // Throws if no article matches the ID.
-        val article: Article = database.getArticles(article_id = articleId)[0]
+        val article: Article = database.queryArticles(null, articleId, true)[0]
 
-        val notesExist = notes.getNote(article.articleNum)
+        val notesExist = notes.getNote(articleId)
         val isDv = context?.isLangDv() ?: false
 
         // Chapter 99 shows no label. Others show chapter:article, e.g. "3:12".
@@ -102,10 +102,10 @@ class ArticleFragment : Fragment() {
         }
 
         // begin zoom logic
-        scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            override fun onScale(detector: ScaleGestureDetector?): Boolean {
-                scaleFontSize(binding.textBody, detector?.scaleFactor)
-                scaleFontSize(binding.textTitle, detector?.scaleFactor)
+        scaleDetector = ScaleGestureDetector(requireContext(), object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            override fun onScale(detector: ScaleGestureDetector): Boolean {
+                binding.textBody.scaleFontSize(detector.scaleFactor)
+                binding.textTitle.scaleFontSize(detector.scaleFactor)
 
                 return true
             }
@@ -139,7 +139,7 @@ class ArticleFragment : Fragment() {
             override fun run() {
                 // The text is read when the save runs, so it holds the latest edit.
                 val note = binding.textNotes.text
-                val db = NotesDatabase(context)
+                val db = NotesDatabase(context, null, null, 0, 14, null)
                 db.saveNote(articleId, note.toString())
             }
         }, 300)

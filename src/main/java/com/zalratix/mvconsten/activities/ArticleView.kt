@@ -5,26 +5,26 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.core.content.databinding.ActivityArticleViewBinding
-import app.core.content.isLangDv
+import app.binding.ArticleViewBinding
+import app.content.isLangDv
 import com.zalratix.mvconsten.R
 
 class ArticleView : BaseActivity() {
-    private lateinit var binding: ActivityArticleViewBinding
+    private lateinit var binding: ArticleViewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so the inflated views use it.
         setTheme(if (isLangDv()) R.style.AppTheme_NoActionBar_DV
         else R.style.AppTheme_NoActionBar)
         super.onCreate(savedInstanceState)
-        binding = ActivityArticleViewBinding.inflate(layoutInflater)
+        binding = ArticleViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        D(binding.toolbarInclude.toolbar)
-        w()?.apply {
-            t(false)
+        setSupportActionBar(binding.toolbarInclude.toolbar)
+        supportActionBar?.apply {
+            setDisplayShowTitleEnabled(false)
         }
-        val actionBar = w()
-        actionBar?.s(true)
+        val actionBar = supportActionBar
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         val listRoot = window.decorView
         listRoot.layoutDirection = if (isLangDv()) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
         // ARTICLE_ID must be present. A missing or non-Int extra makes the cast throw.

@@ -87,7 +87,7 @@ public final class MainActivity extends BaseActivity
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.t(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         Window window = getWindow();
 
@@ -111,7 +111,7 @@ public final class MainActivity extends BaseActivity
             public Unit invoke(Integer id) { openArticle(((Number) id).intValue()); return Unit.INSTANCE; }
         }
 
-        ChapterAdapter adapter = new ChapterAdapter(ArticleDatabase.queryChaptersDefault$default(getDatabase(), true, null, 2, null), new ArticleClickHandler());
+        ChapterAdapter adapter = new ChapterAdapter(ArticleDatabase.queryChapters$default(getDatabase(), true, null, 2, null), new ArticleClickHandler());
 
         RecyclerView recyclerView = binding.recyclerView;
 
@@ -121,7 +121,7 @@ public final class MainActivity extends BaseActivity
         recyclerView.setAdapter(adapter);
         // A long press on the logo switches night mode; returning true consumes the press so no
         // normal click follows.
-        binding.toolbarInclude.appLogo.setOnLongClickListener(new View.OnLongClickListener() {
+        binding.toolbarInclude.toolbarEmblem.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public final boolean onLongClick(View it)
             {

@@ -34,7 +34,7 @@ public final class Splash extends BaseActivity
         new ArticleDatabase(this, null, null, 0, 14, null);
         startActivity(new Intent(this, MainActivity.class));
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-        t();
+        finish();
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class Splash extends BaseActivity
         Handler handler = this.handler;
 
         // Bound reference to onNext()
-        final class NextStepCallback extends FunctionReferenceImpl implements Function0<Unit> {
+        final class NextStepCallback extends FunctionReferenceImpl implements Function0 {
             NextStepCallback(Splash splash) {super(0, splash, Splash.class, "onNext", "onNext()V", 0);}
 
             @Override

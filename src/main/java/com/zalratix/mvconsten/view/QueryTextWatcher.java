@@ -19,7 +19,7 @@ public final class QueryTextWatcher
     {
         // Runs on every text change and queries with the full field text rather than only the
         // changed part.
-        this.searchView.getMAdapter().j(this.searchView
+        this.searchView.getMAdapter().changeCursor(this.searchView
                 .getDb().searchArticles(SearchView.access$getBinding$p(this.searchView)
                         .editQuery.getText().toString()));
     }

@@ -94,7 +94,7 @@ public final class SearchView extends FrameLayout
                 ViewUtilsKt.showKeyboard(editQuery);
                 return;
             }
-            ConstraintLayout view = binding.rootView;
+            ConstraintLayout view = binding.overlayRoot;
             Context context = this.getContext();
 
             // Grows from the top corner at the start of the reading direction. The end radius is
@@ -117,7 +117,7 @@ public final class SearchView extends FrameLayout
                 return;
             }
 
-            ConstraintLayout view = binding.rootView;
+            ConstraintLayout view = binding.overlayRoot;
             Context context = this.getContext();
             animator = ViewAnimationUtils.createCircularReveal(view, ViewUtilsKt.isLangDv(context) ? this.getLeft() : this.getRight(), this.getTop(),
                     (float) Math.hypot(((float)this.getWidth()), (float) this.getHeight()),
