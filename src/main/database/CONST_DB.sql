@@ -40,24 +40,26 @@ INSERT INTO chapters (_id, title, title_dv, description, description_dv, parent_
     (12, 'Schedules', 'ޖަދުވަލު', 'Schedules', 'ޖަދުވަލުތައް', 0);
 
 -- Articles 1 to 300: 30 a chapter, numbered as their ids; 81 to 90 sit in sub-chapter 11.
--- Articles 301 to 320: the schedules, chapter 99, numbered 1 to 20.
+-- Articles 301 to 320: the schedules, chapter 99, numbered 1 to 20 and named by letters A to T,
+-- so that only their number finds them by number.
 -- Every fifth article has footnotes; article 11's body is the flag.
 WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n WHERE i < 320),
 rows AS (
     SELECT i,
         CASE WHEN i > 300 THEN 12 WHEN i BETWEEN 81 AND 90 THEN 11 ELSE (i - 1) / 30 + 1 END AS chapter_id,
         CASE WHEN i > 300 THEN 99 ELSE (i - 1) / 30 + 1 END AS chapter_num,
-        CASE WHEN i > 300 THEN i - 300 ELSE i END AS article_num
+        CASE WHEN i > 300 THEN i - 300 ELSE i END AS article_num,
+        CASE WHEN i > 300 THEN char(64 + i - 300) ELSE i END AS name
     FROM n
 )
 INSERT INTO articles
 SELECT i, rows.chapter_id, chapter_num, article_num,
-    chapters.description || ', provision ' || article_num,
-    chapters.description_dv || '، މާއްދާ ' || article_num,
+    chapters.description || ', provision ' || name,
+    chapters.description_dv || '، މާއްދާ ' || name,
     CASE WHEN i = 11 THEN '[flaggraphic]'
-        ELSE 'Sample text of article ' || article_num || ' on ' || lower(chapters.description) || '.' END,
+        ELSE 'Sample text of provision ' || name || ' on ' || lower(chapters.description) || '.' END,
     CASE WHEN i = 11 THEN '[flaggraphic]'
-        ELSE 'މާއްދާ ' || article_num || ' ގެ ނަމޫނާ ލިޔުން: ' || chapters.description_dv || '.' END,
-    CASE WHEN i % 5 = 0 THEN 'Footnote: see article ' || (article_num + 1) || '.' END,
+        ELSE 'މާއްދާ ' || name || ' ގެ ނަމޫނާ ލިޔުން: ' || chapters.description_dv || '.' END,
+    CASE WHEN i % 5 = 0 THEN 'Footnote: see provision ' || (article_num + 1) || '.' END,
     CASE WHEN i % 5 = 0 THEN 'ފުޓްނޯޓް: މާއްދާ ' || (article_num + 1) END
 FROM rows JOIN chapters ON chapters._id = rows.chapter_id;
