@@ -44,7 +44,7 @@ public class ArticleViewTest {
   /** Opens an article as MainActivity's article rows and the search results do. */
   private ArticleView open(int articleId) throws Exception {
     Intent intent = new Intent(context, ArticleView.class).putExtra("ARTICLE_ID", articleId);
-    return (ArticleView) StartApp.start(intent);
+    return (ArticleView) StartApp.start(intent).get();
   }
 
   private static View page(ArticleView activity, int articleId) {

@@ -46,7 +46,7 @@ public class ChapterListTest {
 
   @Test
   public void aTapUnfoldsAChapterAndAnArticleRowOpensTheArticle() throws Exception {
-    MainActivity activity = (MainActivity) StartApp.launchToFront();
+    MainActivity activity = (MainActivity) StartApp.launchToFront().get();
     CardView card = card(activity, 2);
     TextView title = card.findViewById(R.id.textChapterTitle);
     assertEquals("ބާބު 3", title.getText().toString());
@@ -75,7 +75,7 @@ public class ChapterListTest {
 
   @Test
   public void chapter99RowsHideTheirMeta() throws Exception {
-    MainActivity activity = (MainActivity) StartApp.launchToFront();
+    MainActivity activity = (MainActivity) StartApp.launchToFront().get();
     CardView schedules = card(activity, 10);
     LinearLayout fold = schedules.findViewById(R.id.chapterFoldView);
     assertEquals(20, fold.getChildCount());

@@ -22,6 +22,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app on Robolectric, which stands in for the device, and prints what the user then
@@ -41,20 +42,26 @@ public class StartApp {
   public static Activity launch() throws ClassNotFoundException {
     Context context = RuntimeEnvironment.getApplication();
     Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-    return start(intent);
+    return start(intent).get();
   }
 
-  /** Starts the activity that an intent names, as the system does, and runs its first frames. */
-  public static Activity start(Intent intent) throws ClassNotFoundException {
+  /**
+   * Starts the activity that an intent names, as the system does, and runs its first frames. The
+   * controller's get() gives the activity, and its newest instance after a recreate().
+   */
+  public static ActivityController<? extends Activity> start(Intent intent)
+      throws ClassNotFoundException {
     Class<? extends Activity> type =
         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-    Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+    ActivityController<? extends Activity> controller =
+        Robolectric.buildActivity(type, intent).setup();
     shadowOf(Looper.getMainLooper()).idle();
-    return activity;
+    return controller;
   }
 
   /** Launches the app, lets the splash delay pass and starts the activity that it opens. */
-  public static Activity launchToFront() throws ClassNotFoundException {
+  public static ActivityController<? extends Activity> launchToFront()
+      throws ClassNotFoundException {
     Activity splash = launch();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
     return start(shadowOf(splash).getNextStartedActivity());
@@ -63,7 +70,7 @@ public class StartApp {
   @Test
   public void start() throws ClassNotFoundException {
     CloseGuard.setEnabled(false); // the app leaves its chapter cursors to the garbage collector
-    Activity activity = launchToFront();
+    Activity activity = launchToFront().get();
     System.out.println("In front: " + activity.getClass().getSimpleName());
     print(activity.getWindow().getDecorView());
   }
