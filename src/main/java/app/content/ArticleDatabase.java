@@ -76,7 +76,9 @@ public final class ArticleDatabase extends SQLiteAssetHelper {
             // _id is qualified because both joined tables have an _id column.
             predicates.add("articles._id=" + articleId);
         }
-        sql.append(CollectionsKt.joinToString(predicates, " AND ", "WHERE ", "", -1, "...", null));
+        if (!predicates.isEmpty()) {
+            sql.append(CollectionsKt.joinToString(predicates, " AND ", "WHERE ", "", -1, "...", null));
+        }
 
         Cursor cursor = db.rawQuery(sql.toString(), null);
 
@@ -95,6 +97,7 @@ public final class ArticleDatabase extends SQLiteAssetHelper {
                     includeBody ? cursor.getString(cursor.getColumnIndex("footnotes")) : "",
                     includeBody ? cursor.getString(cursor.getColumnIndex("footnotes_dv")) : ""));
         }
+        cursor.close();
         close();
 
         return articles;
@@ -115,6 +118,8 @@ public final class ArticleDatabase extends SQLiteAssetHelper {
         // A null parentId is bound as the text "null".
         conditionArguments[0] = String.valueOf(parentId);
 
+        // The nested calls below close the helper; this reference keeps db open for the cursor.
+        db.acquireReference();
         Cursor cursor = db.query("chapters", null,
                 condition, conditionArguments,
                 null, null, null);
@@ -140,7 +145,9 @@ public final class ArticleDatabase extends SQLiteAssetHelper {
 
             chapters.add(chapter);
         }
+        cursor.close();
         close();
+        db.releaseReference();
 
         return chapters;
     }

@@ -43,9 +43,12 @@ public final class NotesDatabase extends SQLiteOpenHelper {
 		if (cursor != null) {
 				// Returns null when no row matches, and otherwise reads only the first row.
 				if (cursor.getCount() <= 0 || !cursor.moveToFirst()) {
+					cursor.close();
+					this.close();
 					return null;
 				}
 				bo = cursor.getString(cursor.getColumnIndex("body"));
+				cursor.close();
 		}
 		this.close();
 

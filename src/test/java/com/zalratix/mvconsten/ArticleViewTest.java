@@ -1,6 +1,7 @@
 package com.zalratix.mvconsten;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +34,7 @@ import com.zalratix.mvconsten.activities.ArticleView;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +113,25 @@ public class ArticleViewTest {
     Cursor rows = notes().getReadableDatabase().rawQuery("SELECT * FROM notes", null);
     assertEquals(1, rows.getCount());
     rows.close();
+  }
+
+  @Test
+  public void readingANoteClosesItsCursorAndTheDatabase() {
+    ArrayList<Cursor> cursors = new ArrayList<>();
+    NotesDatabase notes = new NotesDatabase(context, "NOTES_DB", (db, driver, table, query) -> {
+      Cursor cursor = new SQLiteCursor(driver, table, query);
+      cursors.add(cursor);
+      return cursor;
+    }, 1);
+    notes.saveNote(8, "kept");
+    assertEquals("kept", notes.getNote(8));
+    SQLiteDatabase db = notes.getReadableDatabase();
+    assertNull(notes.getNote(9));
+    assertFalse(db.isOpen());
+    assertEquals(2, cursors.size());
+    for (Cursor cursor : cursors) {
+      assertTrue(cursor.isClosed());
+    }
   }
 
   @Test

@@ -102,6 +102,8 @@ public class ChapterListTest {
     assertEquals(1, first.getArticleNum());
     assertEquals("", first.getBody());
     assertEquals("", first.getFootnotesDv());
+    // With neither filter every article comes back.
+    assertEquals(320, db.queryArticles(null, null, false).size());
 
     Article full = db.queryArticles(null, 305, true).get(0);
     assertEquals("Footnote: see provision 6.", full.getFootnotes());
