@@ -36,7 +36,7 @@ public final class Article {
                    String description,
                    String description_dv, String chapter_description, String chapter_description_dv,
                    String body, String body_dv, String footnotes, String footnotes_dv) {
-        // footnotes and footnotes_dv are the only text arguments not passed to i.e.
+        // footnotes and footnotes_dv are the only text arguments not checked for null.
         Intrinsics.checkNotNullParameter(description, "description");
         Intrinsics.checkNotNullParameter(description_dv, "description_dv");
         Intrinsics.checkNotNullParameter(chapter_description, "chapter_description");
