@@ -17,9 +17,11 @@ import android.graphics.Shader;
 
 import app.shadow.ShadowPainter;
 
-import c.m.c_2;
-import c.m.e;
-import c.n.a_2;
+import c.m.ContinuationInterceptor;
+import c.m.CoroutineContext;
+import c.m.EmptyCoroutineContext;
+import c.n.JvmClassMappingKt;
+import c.n.d.CollectionToArray;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -84,27 +86,27 @@ public class LibraryTest {
     assertEquals(1, canvas.paths);
   }
 
-  /** An element with a key of its own, or c_2's key for an c_2 element. */
-  private static class Element implements c.m.d.b_2 {
-    private final c.m.d.c_2<?> key;
+  /** An element with a key of its own, or ContinuationInterceptor's key for an interceptor. */
+  private static class Element implements CoroutineContext.Element {
+    private final CoroutineContext.Key<?> key;
 
-    Element(c.m.d.c_2<?> key) {
+    Element(CoroutineContext.Key<?> key) {
       this.key = key;
     }
 
     @Override
-    public c.m.d.c_2<?> getKey() {
+    public CoroutineContext.Key<?> getKey() {
       return key;
     }
   }
 
-  private static final class Outer extends Element implements c_2 {
+  private static final class Outer extends Element implements ContinuationInterceptor {
     Outer() {
-      super(c.m.c_2.Companion);
+      super(ContinuationInterceptor.Companion);
     }
   }
 
-  private static List<c.m.d.b_2> elements(c.m.d context) {
+  private static List<CoroutineContext.Element> elements(CoroutineContext context) {
     return context.fold(new ArrayList<>(), (list, element) -> {
       list.add(element);
       return list;
@@ -112,27 +114,27 @@ public class LibraryTest {
   }
 
   @Test
-  public void contextsReplaceSameKeysKeepC2OutermostAndDropTheEmptyOne() {
-    c.m.d.c_2<Element> keyA = new c.m.d.c_2<Element>() {};
-    c.m.d.c_2<Element> keyB = new c.m.d.c_2<Element>() {};
+  public void contextsReplaceSameKeysKeepTheInterceptorOutermostAndDropTheEmptyOne() {
+    CoroutineContext.Key<Element> keyA = new CoroutineContext.Key<Element>() {};
+    CoroutineContext.Key<Element> keyB = new CoroutineContext.Key<Element>() {};
     Element a1 = new Element(keyA);
     Element a2 = new Element(keyA);
     Element b = new Element(keyB);
     Outer outer = new Outer();
 
-    c.m.d context = a1.a(b).a(outer).a(a2);
+    CoroutineContext context = a1.plus(b).plus(outer).plus(a2);
     assertEquals(Arrays.asList(b, a2, outer), elements(context));
     assertSame(a2, context.get(keyA));
-    assertSame(outer, context.get(c_2.Companion));
+    assertSame(outer, context.get(ContinuationInterceptor.Companion));
     assertEquals(Arrays.asList(b, outer), elements(context.minusKey(keyA)));
-    assertSame(context, context.a(e.INSTANCE));
-    assertSame(b, e.INSTANCE.a(b));
+    assertSame(context, context.plus(EmptyCoroutineContext.INSTANCE));
+    assertSame(b, EmptyCoroutineContext.INSTANCE.plus(b));
   }
 
   @Test
   public void kotlinClassesGiveBoxedJavaClasses() {
-    assertEquals(Integer.class, a_2.a(Reflection.getOrCreateKotlinClass(int.class)));
-    assertEquals(String.class, a_2.a(Reflection.getOrCreateKotlinClass(String.class)));
+    assertEquals(Integer.class, JvmClassMappingKt.javaObjectType(Reflection.getOrCreateKotlinClass(int.class)));
+    assertEquals(String.class, JvmClassMappingKt.javaObjectType(Reflection.getOrCreateKotlinClass(String.class)));
   }
 
   /** A collection whose size disagrees with what its iterator yields. */
@@ -152,15 +154,15 @@ public class LibraryTest {
 
   @Test
   public void collectionsBecomeArraysAsTheirIteratorsYield() {
-    assertArrayEquals(new Object[] {1, 2}, c.n.d.d.a(Arrays.asList(1, 2)));
-    assertSame(c.n.d.d.a(Collections.emptyList()), c.n.d.d.a(claiming(2)));
-    assertArrayEquals(new Object[] {1, 2}, c.n.d.d.a(claiming(3, 1, 2)));
-    assertArrayEquals(new Object[] {1, 2, 3}, c.n.d.d.a(claiming(1, 1, 2, 3)));
+    assertArrayEquals(new Object[] {1, 2}, CollectionToArray.toArray(Arrays.asList(1, 2)));
+    assertSame(CollectionToArray.toArray(Collections.emptyList()), CollectionToArray.toArray(claiming(2)));
+    assertArrayEquals(new Object[] {1, 2}, CollectionToArray.toArray(claiming(3, 1, 2)));
+    assertArrayEquals(new Object[] {1, 2, 3}, CollectionToArray.toArray(claiming(1, 1, 2, 3)));
 
     String[] room = {"p", "q", "r", "s"};
-    assertSame(room, c.n.d.d.b(Arrays.asList("x", "y"), room));
+    assertSame(room, CollectionToArray.toArray(Arrays.asList("x", "y"), room));
     assertArrayEquals(new Object[] {"x", "y", null, "s"}, room);
-    Object[] grown = c.n.d.d.b(Arrays.asList("x", "y"), new String[1]);
+    Object[] grown = CollectionToArray.toArray(Arrays.asList("x", "y"), new String[1]);
     assertEquals(String[].class, grown.getClass());
     assertArrayEquals(new Object[] {"x", "y"}, grown);
   }

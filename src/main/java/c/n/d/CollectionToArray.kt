@@ -1,4 +1,4 @@
-@file:JvmName("d")
+@file:JvmName("CollectionToArray")
 
 package c.n.d
 
@@ -7,13 +7,13 @@ import java.util.Arrays
 /**
  * One shared empty array is returned for every empty collection.
  */
-private val a = arrayOfNulls<Any?>(0)
+private val EMPTY = arrayOfNulls<Any?>(0)
 
 /**
  * Copies by iteration and trusts the iterator, not size, so it copes with a collection that yields
  * more or fewer elements than it reported.
  */
-fun a(collection: Collection<*>): Array<Any?> {
+fun toArray(collection: Collection<*>): Array<Any?> {
     val size = collection.size
     if (size != 0) {
         val iterator = collection.iterator()
@@ -40,13 +40,13 @@ fun a(collection: Collection<*>): Array<Any?> {
             }
         }
     }
-    return a
+    return EMPTY
 }
 
 /**
  * Fills the caller's array when it fits, else allocates one of the same component type.
  */
-fun b(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
+fun toArray(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
     if (array == null) throw NullPointerException()
     val size = collection.size
     if (size == 0) {
