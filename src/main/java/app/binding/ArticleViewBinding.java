@@ -60,7 +60,7 @@ public final class ArticleViewBinding {
       ToolbarBinding binding_includeToolbar = ToolbarBinding.bind(includeToolbar);
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) rootView.findViewById(id);
+      ViewPager2 viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }

@@ -49,13 +49,13 @@ public final class CardArtBinding {
     int id;
     missingId: {
       id = R.id.textDescription;
-      AppCompatTextView textDescription = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textDescription = rootView.findViewById(id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.textMeta;
-      AppCompatTextView textMeta = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textMeta = rootView.findViewById(id);
       if (textMeta == null) {
         break missingId;
       }

@@ -62,31 +62,31 @@ public final class CardChapterBinding {
     missingId: {
       // Lookups run in this order, and the first id not found is the one named in the error.
       id = R.id.chapterFoldView;
-      LinearLayout chapterFoldView = (LinearLayout) rootView.findViewById(id);
+      LinearLayout chapterFoldView = rootView.findViewById(id);
       if (chapterFoldView == null) {
         break missingId;
       }
 
       id = R.id.chapterHeaderView;
-      LinearLayout chapterHeaderView = (LinearLayout) rootView.findViewById(id);
+      LinearLayout chapterHeaderView = rootView.findViewById(id);
       if (chapterHeaderView == null) {
         break missingId;
       }
 
       id = R.id.textChapterTitle;
-      AppCompatTextView textChapterTitle = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textChapterTitle = rootView.findViewById(id);
       if (textChapterTitle == null) {
         break missingId;
       }
 
       id = R.id.textDescription;
-      AppCompatTextView textDescription = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textDescription = rootView.findViewById(id);
       if (textDescription == null) {
         break missingId;
       }
 
       // The same CardView is passed both as root and as chapterCard.
-      return new CardChapterBinding((CardView) rootView, chapterCard, chapterFoldView,
+      return new CardChapterBinding(chapterCard, chapterCard, chapterFoldView,
           chapterHeaderView, textChapterTitle, textDescription);
     }
     // id still holds the failed lookup.

@@ -73,56 +73,56 @@ public final class ContentArticleViewBinding {
     int id;
     missingId: {
       id = R.id.articleContainer;
-      LinearLayout articleContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout articleContainer = rootView.findViewById(id);
       if (articleContainer == null) {
         break missingId;
       }
 
       // cardBody and cardNote must exist for bind to succeed, even though no field refers to them.
       id = R.id.cardBody;
-      CardView cardBody = (CardView) rootView.findViewById(id);
+      CardView cardBody = rootView.findViewById(id);
       if (cardBody == null) {
         break missingId;
       }
 
       id = R.id.cardNote;
-      CardView cardNote = (CardView) rootView.findViewById(id);
+      CardView cardNote = rootView.findViewById(id);
       if (cardNote == null) {
         break missingId;
       }
 
       id = R.id.flagImage;
-      ImageView flagImage = (ImageView) rootView.findViewById(id);
+      ImageView flagImage = rootView.findViewById(id);
       if (flagImage == null) {
         break missingId;
       }
 
       id = R.id.textBody;
-      TextView textBody = (TextView) rootView.findViewById(id);
+      TextView textBody = rootView.findViewById(id);
       if (textBody == null) {
         break missingId;
       }
 
       id = R.id.textFootnotes;
-      TextView textFootnotes = (TextView) rootView.findViewById(id);
+      TextView textFootnotes = rootView.findViewById(id);
       if (textFootnotes == null) {
         break missingId;
       }
 
       id = R.id.textMeta;
-      TextView textMeta = (TextView) rootView.findViewById(id);
+      TextView textMeta = rootView.findViewById(id);
       if (textMeta == null) {
         break missingId;
       }
 
       id = R.id.textNotes;
-      EditText textNotes = (EditText) rootView.findViewById(id);
+      EditText textNotes = rootView.findViewById(id);
       if (textNotes == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) rootView.findViewById(id);
+      TextView textTitle = rootView.findViewById(id);
       if (textTitle == null) {
         break missingId;
       }

@@ -56,26 +56,26 @@ public final class SearchOverlayBinding {
     int id;
     missingId: {
       id = R.id.buttonBack;
-      ImageView buttonBack = (ImageView) rootView.findViewById(id);
+      ImageView buttonBack = rootView.findViewById(id);
       if (buttonBack == null) {
         break missingId;
       }
 
       id = R.id.editQuery;
-      EditText editQuery = (EditText) rootView.findViewById(id);
+      EditText editQuery = rootView.findViewById(id);
       if (editQuery == null) {
         break missingId;
       }
 
       id = R.id.recyclerView_search;
-      ListView recyclerViewSearch = (ListView) rootView.findViewById(id);
+      ListView recyclerViewSearch = rootView.findViewById(id);
       if (recyclerViewSearch == null) {
         break missingId;
       }
 
       // searchContainer must exist for bind to succeed, even though no field keeps it.
       id = R.id.searchContainer;
-      CardView searchContainer = (CardView) rootView.findViewById(id);
+      CardView searchContainer = rootView.findViewById(id);
       if (searchContainer == null) {
         break missingId;
       }

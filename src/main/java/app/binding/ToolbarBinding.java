@@ -35,13 +35,13 @@ public final class ToolbarBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarEmblem;
-      ImageView toolbarEmblem = (ImageView) rootView.findViewById(id);
+      ImageView toolbarEmblem = rootView.findViewById(id);
       if (toolbarEmblem == null) {
         break missingId;
       }
