@@ -39,7 +39,7 @@ public final class NotesDatabase extends SQLiteOpenHelper {
 		}
 
 		final Cursor cursor = readableDatabase.query("notes", null, "article_id=?", selectionArgs, null, null, null);
-		String bo = null;
+		String note = null;
 		if (cursor != null) {
 				// Returns null when no row matches, and otherwise reads only the first row.
 				if (cursor.getCount() <= 0 || !cursor.moveToFirst()) {
@@ -47,12 +47,12 @@ public final class NotesDatabase extends SQLiteOpenHelper {
 					this.close();
 					return null;
 				}
-				bo = cursor.getString(cursor.getColumnIndex("body"));
+				note = cursor.getString(cursor.getColumnIndex("body"));
 				cursor.close();
 		}
 		this.close();
 
-		return bo;
+		return note;
 	}
 
 	public final void saveNote(Integer articleId, String body) {

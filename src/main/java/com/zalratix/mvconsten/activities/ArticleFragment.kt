@@ -69,7 +69,7 @@ class ArticleFragment : Fragment() {
         // Throws if no article matches the ID.
         val article: Article = database.queryArticles(null, articleId, true)[0]
 
-        val notesExist = notes.getNote(articleId)
+        val savedNote = notes.getNote(articleId)
         val isDv = context?.isLangDv() ?: false
 
         // Chapter 99 shows no label. Others show chapter:article, e.g. "3:12".
@@ -86,7 +86,7 @@ class ArticleFragment : Fragment() {
         binding.textNotes.apply {
             // The saved note is set before the listener is added, so loading it does not schedule
             // a save.
-            if (notesExist != null) setText(notesExist)
+            if (savedNote != null) setText(savedNote)
 
             addTextChangedListener(object : EmptyTextWatcher() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

@@ -25,8 +25,8 @@ class ArticleView : BaseActivity() {
         }
         val actionBar = supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
-        val listRoot = window.decorView
-        listRoot.layoutDirection = if (isLangDv()) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+        val decorView = window.decorView
+        decorView.layoutDirection = if (isLangDv()) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
         // ARTICLE_ID must be present. A missing or non-Int extra makes the cast throw.
         val startPos = intent.extras?.run {
             getSerializable("ARTICLE_ID")
