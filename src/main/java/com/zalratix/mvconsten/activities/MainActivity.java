@@ -79,10 +79,9 @@ public final class MainActivity extends BaseActivity
         // the old theme.
         setTheme(ViewUtilsKt.isLangDv(this) ? com.zalratix.mvconsten.R.style.AppTheme_NoActionBar_DV : com.zalratix.mvconsten.R.style.AppTheme_NoActionBar);
         super.onCreate(savedInstanceState);
-        MainActivityBinding inflate = MainActivityBinding.inflate(getLayoutInflater());
-        binding = inflate;
+        binding = MainActivityBinding.inflate(getLayoutInflater());
 
-        setContentView(inflate.getRoot());
+        setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbarInclude.toolbar);
         ActionBar actionBar = getSupportActionBar();
 
@@ -108,16 +107,14 @@ public final class MainActivity extends BaseActivity
             }
 
             @Override
-            public Unit invoke(Integer id) { openArticle(((Number) id).intValue()); return Unit.INSTANCE; }
+            public Unit invoke(Integer id) { openArticle(id); return Unit.INSTANCE; }
         }
 
         ChapterAdapter adapter = new ChapterAdapter(ArticleDatabase.queryChapters$default(getDatabase(), true, null, 2, null), new ArticleClickHandler());
 
         RecyclerView recyclerView = binding.recyclerView;
 
-        // 1 is LinearLayoutManager.VERTICAL, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        recyclerView = binding.recyclerView;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         // A long press on the logo switches night mode; returning true consumes the press so no
         // normal click follows.

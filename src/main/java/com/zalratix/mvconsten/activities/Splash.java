@@ -42,7 +42,6 @@ public final class Splash extends BaseActivity
     {
         // Posted on every start, so coming back restarts the full delay.
         super.onStart();
-        Handler handler = this.handler;
 
         // Bound reference to onNext()
         final class NextStepCallback extends FunctionReferenceImpl implements Function0 {

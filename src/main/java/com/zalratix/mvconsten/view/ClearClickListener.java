@@ -17,9 +17,8 @@ final class ClearClickListener implements View.OnClickListener {
     public final void onClick(View it)
     {
         // Clearing the text fires QueryTextWatcher, which requeries with an empty string.
-        EditText editQuery = SearchView.access$getBinding$p(searchView).editQuery;
+        EditText editQuery = SearchView.getBinding(searchView).editQuery;
         editQuery.getText().clear();
-        editQuery = SearchView.access$getBinding$p(searchView).editQuery;
         ViewUtilsKt.hideKeyboard(editQuery);
         // Called only while the overlay is shown, so this toggle closes it.
         searchView.toggleVisibility();

@@ -20,7 +20,7 @@ public final class QueryTextWatcher
         // Runs on every text change and queries with the full field text rather than only the
         // changed part.
         this.searchView.getMAdapter().changeCursor(this.searchView
-                .getDb().searchArticles(SearchView.access$getBinding$p(this.searchView)
+                .getDb().searchArticles(SearchView.getBinding(this.searchView)
                         .editQuery.getText().toString()));
     }
 }

@@ -7,10 +7,10 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewAnimationUtils;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.cursoradapter.widget.CursorAdapter;
 import androidx.cursoradapter.widget.SimpleCursorAdapter;
 
 import app.content.ArabicInputFilter;
@@ -47,19 +47,17 @@ public final class SearchView extends FrameLayout
         this.setVisibility(INVISIBLE);
         binding.buttonBack.setOnClickListener(new ClearClickListener(this));
 
-        // Filled at once with the results for an empty query. Flag 2 is
-        // FLAG_REGISTER_CONTENT_OBSERVER. The description column follows the language at
-        // construction time.
+        // Filled at once with the results for an empty query. The description column follows the
+        // language at construction time.
         SimpleCursorAdapter cursorAdapter = new SimpleCursorAdapter(this
-                .getContext(), R.layout.card_art, this.getDb().searchArticles(""), new String[]{"article_num", ViewUtilsKt.isLangDv(this.getContext()) ? "description_dv" : "description"}, new int[]{R.id.textMeta, R.id.textDescription}, 2);
+                .getContext(), R.layout.card_art, this.getDb().searchArticles(""), new String[]{"article_num", ViewUtilsKt.isLangDv(this.getContext()) ? "description_dv" : "description"}, new int[]{R.id.textMeta, R.id.textDescription}, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         this.adapter = cursorAdapter;
 
         binding.recyclerViewSearch.setAdapter(adapter);
         binding.recyclerViewSearch.setOnItemClickListener(new SearchItemClickListener(this));
         binding.editQuery.addTextChangedListener(new QueryTextWatcher(this));
         if (ViewUtilsKt.isLangDv(this.getContext())) {
-            EditText editQuery = binding.editQuery;
-            editQuery.setFilters(new ArabicInputFilter[]{new ArabicInputFilter()});
+            binding.editQuery.setFilters(new ArabicInputFilter[]{new ArabicInputFilter()});
         }
     }
 
@@ -76,7 +74,7 @@ public final class SearchView extends FrameLayout
     /**
      * Gives the listeners in this package access to the private binding.
      */
-    public static final SearchOverlayBinding access$getBinding$p(SearchView view)
+    public static final SearchOverlayBinding getBinding(SearchView view)
     {
         return view.binding;
     }
@@ -89,9 +87,8 @@ public final class SearchView extends FrameLayout
             this.setVisibility(VISIBLE);
             // Circular reveal needs API 21, so older devices just show the overlay and the
             // keyboard.
-            if (Build.VERSION.SDK_INT < 21) {
-                EditText editQuery = binding.editQuery;
-                ViewUtilsKt.showKeyboard(editQuery);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                ViewUtilsKt.showKeyboard(binding.editQuery);
                 return;
             }
             ConstraintLayout view = binding.overlayRoot;
@@ -99,20 +96,19 @@ public final class SearchView extends FrameLayout
 
             // Grows from the top corner at the start of the reading direction. The end radius is
             // the diagonal, so the circle covers the whole view; a 300 by 400 view gives 500.
-            animator = ViewAnimationUtils.createCircularReveal(view, ViewUtilsKt.isLangDv(context) ? this.getLeft() : this.getRight(), this.getTop(), 0.0F, (float) Math.hypot((float) this.getWidth(), (float) this.getHeight())).setDuration(300L);
+            animator = ViewAnimationUtils.createCircularReveal(view, ViewUtilsKt.isLangDv(context) ? this.getLeft() : this.getRight(), this.getTop(), 0.0F, (float) Math.hypot(this.getWidth(), this.getHeight())).setDuration(300L);
 
             // The keyboard opens only after the reveal, not during it.
             listener = new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation)
                                 {
-                                    EditText editQuery = binding.editQuery;
-                                    ViewUtilsKt.showKeyboard(editQuery);
+                                    ViewUtilsKt.showKeyboard(binding.editQuery);
                                 }
                             };
         } else {
             // Below API 21 the overlay is hidden at once with no animation.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 this.setVisibility(INVISIBLE);
                 return;
             }
@@ -120,7 +116,7 @@ public final class SearchView extends FrameLayout
             ConstraintLayout view = binding.overlayRoot;
             Context context = this.getContext();
             animator = ViewAnimationUtils.createCircularReveal(view, ViewUtilsKt.isLangDv(context) ? this.getLeft() : this.getRight(), this.getTop(),
-                    (float) Math.hypot(((float)this.getWidth()), (float) this.getHeight()),
+                    (float) Math.hypot(this.getWidth(), this.getHeight()),
                     0.0F).setDuration(300L);
 
             // Visibility changes only when the shrink ends, so it stays visible while it plays.
