@@ -57,7 +57,7 @@ fun View.toggleVisibility() {
  * Scales by physical horizontal dpi over 160, not by the density bucket; with xdpi 320, 14 dp
  * becomes 28 px.
  */
-fun dpToPx(i: Int, context: Context): Int = (i.toFloat() * (context.resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
+fun dpToPx(dp: Int, context: Context): Int = (dp.toFloat() * (context.resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
 
 fun EditText.showKeyboard() {
     requestFocus()
