@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import dalvik.system.CloseGuard;
-
 import java.time.Duration;
 
 import org.junit.Test;
@@ -69,7 +67,6 @@ public class StartApp {
 
   @Test
   public void start() throws ClassNotFoundException {
-    CloseGuard.setEnabled(false); // the app leaves its chapter cursors to the garbage collector
     Activity activity = launchToFront().get();
     System.out.println("In front: " + activity.getClass().getSimpleName());
     print(activity.getWindow().getDecorView());
